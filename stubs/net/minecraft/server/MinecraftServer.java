@@ -39,6 +39,6 @@ public class MinecraftServer {
         player.field_7514.field_7547.set(0, seeds);
         breakBlock(world, player, pos);
         System.out.println("wheat replanted at age 0: " + class_2246.field_10293.method_9564().equals(world.blocks.get(pos))
-                + "; wheat seeds left: " + seeds.count + " of 5");
+                + "; wheat seeds left: " + seeds.count);
     }
 }

@@ -99,13 +99,13 @@ public class AutoSowMod implements ModInitializer {
         // サーバーティック処理（保護ティックの減少）
         ServerTickEvents.END_SERVER_TICK.register(server -> {
             // An entry at 1 is removed rather than stored as 0, so a value of 20 disappears on the
-            // 20th tick. setValue on a ConcurrentHashMap entry writes through to the map.
+            // 20th tick. removeIf hands over read-only copies, so the lowered count is put back by key.
             recentlyPlanted.entrySet().removeIf(entry -> {
                 int newValue = entry.getValue() - 1;
                 if (newValue <= 0) {
                     return true;
                 }
-                entry.setValue(newValue);
+                recentlyPlanted.replace(entry.getKey(), newValue);
                 return false;
             });
         });

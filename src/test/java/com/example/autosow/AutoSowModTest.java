@@ -23,7 +23,6 @@ public class AutoSowModTest {
         mod = MinecraftServer.loadMod();
     }
 
-    /** Breaks state at a new pos as the player; returns what stands there after. */
     private class_2680 harvest(class_2680 state) {
         pos = new class_2338(nextX++, 64, 0);
         world.blocks.put(pos, state);
@@ -62,5 +61,16 @@ public class AutoSowModTest {
         player.field_7514.field_7547.set(5, seeds);
         assertEquals(youngWheat, harvest(ripeWheat));
         assertEquals(0, seeds.count);
+    }
+
+    @Test
+    public void replantedSpotIsShieldedFor20Ticks() {
+        player.field_7514.field_7547.set(0, seeds);
+        harvest(ripeWheat);
+        for (int tick = 0; tick < 20; tick++) {
+            assertFalse(MinecraftServer.breakBlock(world, player, pos));
+            new MinecraftServer().tick();
+        }
+        assertTrue(MinecraftServer.breakBlock(world, player, pos));
     }
 }
